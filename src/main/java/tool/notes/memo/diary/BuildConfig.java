@@ -1,0 +1,5 @@
+package tool.notes.memo.diary;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
