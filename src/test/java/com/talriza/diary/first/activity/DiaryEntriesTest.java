@@ -1,6 +1,7 @@
 package com.talriza.diary.first.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,7 +187,7 @@ public class DiaryEntriesTest {
 		type(editor, R.id.notebook_title_edit, "");
 		editor.findViewById(R.id.add_btn).performClick();
 		assertEquals(editor.getString(R.string.diary_edit_no_title), ShadowToast.getTextOfLatestToast());
-		assertEquals(row.getDiaryName(), find(DiaryInfo.getAllDiaryInfo(db(editor)), row.getDiaryName()).getDiaryName());
+		assertNotNull(find(DiaryInfo.getAllDiaryInfo(db(editor)), row.getDiaryName()));
 
 		String title = unique("after");
 		type(editor, R.id.notebook_title_edit, title);
