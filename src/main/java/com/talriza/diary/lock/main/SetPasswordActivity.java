@@ -58,19 +58,23 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 
     private void save(String drawn) {
         if (drawn.length() == 0) {
-            Toast.makeText(this, R.string.password_set_isnull, Toast.LENGTH_SHORT).show();
+            toast(R.string.password_set_isnull);
         } else if (oldChecked) {
             myPrefs.edit().putString(PASSWORD_KEY, drawn).commit();
-            Toast.makeText(this, R.string.password_set_success, Toast.LENGTH_SHORT).show();
+            toast(R.string.password_set_success);
             finish();
         } else if (drawn.equals(myPrefs.getString(PASSWORD_KEY, null))) {
             oldChecked = true;
-            Toast.makeText(this, R.string.password_set_input_correct, Toast.LENGTH_SHORT).show();
+            toast(R.string.password_set_input_correct);
             set_tv.setText(R.string.password_set_input);
             lpwv.clearPassword();
         } else {
-            Toast.makeText(this, R.string.password_set_input_wrong, Toast.LENGTH_SHORT).show();
+            toast(R.string.password_set_input_wrong);
             lpwv.clearPassword();
         }
+    }
+
+    private void toast(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -77,6 +77,11 @@ public class DiaryEntriesTest {
 				MainActivityTest.click(MainActivityTest.launch(), R.id.query_btn)).setup().get();
 	}
 
+	/** The moment as the diary screens format it before cutting out the date and weekday. */
+	private static String stamp() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E").format(new Date());
+	}
+
 	private static String unique(String prefix) {
 		return prefix + " " + System.nanoTime();
 	}
@@ -108,7 +113,7 @@ public class DiaryEntriesTest {
 	@Test
 	public void addingAnEntryStoresItAndOpensTheList() {
 		EditDiaryActivity editor = openEditor();
-		String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E").format(new Date());
+		String stamp = stamp();
 		assertEquals(stamp.substring(0, 11), text(editor, R.id.date));
 		assertEquals(stamp.substring(19), text(editor, R.id.time));
 
@@ -194,7 +199,7 @@ public class DiaryEntriesTest {
 		editor.findViewById(R.id.add_btn).performClick();
 		Diary updated = find(DiaryInfo.getAllDiaryInfo(db(editor)), title);
 		assertEquals(row.getDiaryId(), updated.getDiaryId());
-		String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E").format(new Date());
+		String stamp = stamp();
 		assertEquals(stamp.substring(0, 11), updated.getDate());
 		assertNull(find(DiaryInfo.getAllDiaryInfo(db(editor)), row.getDiaryName()));
 		next(editor, DiaryListInfo.class);
