@@ -25,7 +25,7 @@ public class DiaryInfo {
 	
 	
 	public static void deleteDiaryInfo(SQLiteDatabase db,String name, String message, String date, String time){
-		String sql="delete from diary where diary_id=?";
+		String sql="delete from diary where diary_name=? and diary_message=? and diary_date=? and diary_time=?";
 		db.execSQL(sql, new Object[]{name, message, date,time});
 		}
 	public static void deleteDiaryInfo2(SQLiteDatabase db,int id){

@@ -227,5 +227,12 @@ public class DiaryEntriesTest {
 		ListView listView = (ListView) list.findViewById(R.id.diary_list_title);
 		assertEquals(rows.size(), listView.getAdapter().getCount());
 		position(list, kept);
+
+		Diary byValues = addRow(list, unique("delete by values"));
+		DiaryInfo.deleteDiaryInfo(db(list), byValues.getDiaryName(), byValues.getDiaryMessage(),
+				byValues.getDate(), byValues.getTime());
+		rows = DiaryInfo.getAllDiaryInfo(db(list));
+		assertNull(find(rows, byValues.getDiaryName()));
+		assertNotNull(find(rows, kept.getDiaryName()));
 	}
 }
