@@ -141,7 +141,7 @@ public class DiaryListInfo extends Activity implements OnItemClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long rowId) {
 		// position indexes diaryList, which is always the list the current adapter was built from.
-		note = (Diary) diaryList.get(position);
+		note = diaryList.get(position);
 
 		Intent intent = new Intent(this, QueryDiaryActivity.class);
 		Bundle bundle = new Bundle();
@@ -158,13 +158,13 @@ public class DiaryListInfo extends Activity implements OnItemClickListener,
 		// Returning false leaves the long press unhandled, so the list goes on to open the context
 		// menu registered here.
 		registerForContextMenu(parent);
-		note = (Diary) diaryList.get(position);
+		note = diaryList.get(position);
 
 		return false;
 	}
 
 	private void lookDiary(int pos) {
-		note = (Diary) diaryList.get(pos);
+		note = diaryList.get(pos);
 		Intent intent = new Intent(this, QueryDiaryActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("noteSerializable", note);
@@ -176,7 +176,7 @@ public class DiaryListInfo extends Activity implements OnItemClickListener,
 	 * Sends the same extras as the edit menu action, but this screen stays open.
 	 */
 	private void updateDiary(int pos) {
-		note = (Diary) diaryList.get(pos);
+		note = diaryList.get(pos);
 		Intent intent = new Intent(this, UpdateDiaryActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("updateSerializable", note);

@@ -32,8 +32,7 @@ public class QueryDiaryActivity extends Activity {
 		// Must be started with a "bundle" extra holding a Diary under "noteSerializable", as
 		// DiaryListInfo does. Without it this throws NullPointerException.
 		Bundle bundle = getIntent().getBundleExtra("bundle");
-		Diary note = new Diary();
-		note = (Diary) bundle.getSerializable("noteSerializable");
+		Diary note = (Diary) bundle.getSerializable("noteSerializable");
 
 		notebook_title_text.setText(note.getDiaryName());
 		notebook_message_text.setText(note.getDiaryMessage());

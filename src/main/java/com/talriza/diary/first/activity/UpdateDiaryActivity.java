@@ -51,8 +51,7 @@ public class UpdateDiaryActivity extends Activity implements View.OnClickListene
 		// Requires the "bundles" extra with a Diary under "updateSerializable", as DiaryListInfo
 		// sends it.
 		Bundle  bundle = getIntent().getBundleExtra("bundles");	
-		Diary  diary = new Diary();
-		diary = (Diary)bundle.getSerializable("updateSerializable");
+		Diary  diary = (Diary)bundle.getSerializable("updateSerializable");
 		
 		// Only the row id is kept; title, text, date and weekday are all rewritten on save.
 		id=diary.getDiaryId();
