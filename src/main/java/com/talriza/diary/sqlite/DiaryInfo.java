@@ -28,7 +28,7 @@ public class DiaryInfo {
 		String sql="delete from diary where diary_name=? and diary_message=? and diary_date=? and diary_time=?";
 		db.execSQL(sql, new Object[]{name, message, date,time});
 		}
-	public static void deleteDiaryInfo2(SQLiteDatabase db,int id){
+	public static void deleteDiaryInfoById(SQLiteDatabase db,int id){
 		String sql="delete from diary where diary_id=?";
 		// Deletes by primary key, so at most one row goes; an unknown id deletes nothing.
 		db.execSQL(sql, new Object[]{id});

@@ -110,7 +110,7 @@ public class DiaryListInfo extends Activity implements OnItemClickListener,
 
 									// note was set by the long press that opened this menu.
 									int diaryId = note.getDiaryId();
-									DiaryInfo.deleteDiaryInfo2(
+									DiaryInfo.deleteDiaryInfoById(
 											sqLiteDatabase, diaryId);
 
 									// Reload after the delete and swap in a new adapter, so

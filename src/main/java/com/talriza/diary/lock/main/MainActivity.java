@@ -30,7 +30,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public SharedPreferences myPrefs;
     public SharedPreferences myPrefsRate;
     public boolean haverating;
-    final String RATRINGRECORD = "rate_diary";
+    final String RATING_RECORD = "rate_diary";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
